@@ -108,7 +108,7 @@ public class musicalkeyboard extends AbstractModel {
   public String _externalInitCommand(String appName) { return null; }
   public void _externalSetValues(boolean forScriptAndThreeD,ExternalApp extApp) {}
   public void _externalGetValues(boolean getScriptAndThreeD,ExternalApp extApp) {}
-  private ExternalAppsHandler _external = new ExternalAppsHandler(musicalkeyboard.this);
+  private ExternalAppsHandler _external = new ExternalAppsHandler(this);
 
 
 /**

@@ -18,8 +18,8 @@ class musicalkeyboardSimulation extends Simulation {
     setCodebase(_codeBase);
     setModel(_model);
     // Sets the model's references here so they are filled in while the view is being built.
-    _model._simulation = (musicalkeyboardSimulation)this;
-    setView(_model._view = new musicalkeyboardView((musicalkeyboardSimulation)this,_view,_main));
+    _model._simulation = this;
+    setView(_model._view = new musicalkeyboardView(this,_view,_main));
     if (_model._isApplet()) {
 			_model._getApplet().captureWindow(_model, "drawingFrame");
     }

@@ -217,8 +217,7 @@ class musicalkeyboardView extends EjsControl implements View {
 		// _model.wave keep seeing the same object. Each row copies only the overlap. For example,
 		// a 3x5 value over a 4x4 model writes rows 0 to 2 and columns 0 to 3. Row 3 and any extra
 		// columns keep their old values.
-		Object valueObj = getValue("wave").getObject();
-		double[][] value = (double[][]) valueObj;
+		double[][] value = (double[][]) getValue("wave").getObject();
 		int len0 = value.length;
 		if(len0 > _model.wave.length) len0 = _model.wave.length;
 		for(int i0 = 0; i0 < len0; i0++) {
@@ -234,8 +233,7 @@ class musicalkeyboardView extends EjsControl implements View {
 		// One-dimensional arrays use the same overlap rule. A 10-element value into an 8-element
 		// model array copies 8 items, and a 5-element value leaves model indices 5 and up
 		// untouched.
-		Object valueObj = getValue("bf").getObject();
-		double[] value = (double[]) valueObj;
+		double[] value = (double[]) getValue("bf").getObject();
 		int len0 = value.length;
 		if(len0 > _model.bf.length) len0 = _model.bf.length;
 		for(int i0 = 0; i0 < len0; i0++) {
@@ -256,8 +254,7 @@ class musicalkeyboardView extends EjsControl implements View {
 		__n2_canBeChanged__ = true;
 	}
 	if("x".equals(_vName)) {
-		Object valueObj = getValue("x").getObject();
-		double[] value = (double[]) valueObj;
+		double[] value = (double[]) getValue("x").getObject();
 		int len0 = value.length;
 		if(len0 > _model.x.length) len0 = _model.x.length;
 		for(int i0 = 0; i0 < len0; i0++) {
@@ -266,8 +263,7 @@ class musicalkeyboardView extends EjsControl implements View {
 		__x_canBeChanged__ = true;
 	}
 	if("x2".equals(_vName)) {
-		Object valueObj = getValue("x2").getObject();
-		double[] value = (double[]) valueObj;
+		double[] value = (double[]) getValue("x2").getObject();
 		int len0 = value.length;
 		if(len0 > _model.x2.length) len0 = _model.x2.length;
 		for(int i0 = 0; i0 < len0; i0++) {
@@ -276,8 +272,7 @@ class musicalkeyboardView extends EjsControl implements View {
 		__x2_canBeChanged__ = true;
 	}
 	if("f".equals(_vName)) {
-		Object valueObj = getValue("f").getObject();
-		double[] value = (double[]) valueObj;
+		double[] value = (double[]) getValue("f").getObject();
 		int len0 = value.length;
 		if(len0 > _model.f.length) len0 = _model.f.length;
 		for(int i0 = 0; i0 < len0; i0++) {
@@ -286,8 +281,7 @@ class musicalkeyboardView extends EjsControl implements View {
 		__f_canBeChanged__ = true;
 	}
 	if("f2".equals(_vName)) {
-		Object valueObj = getValue("f2").getObject();
-		double[] value = (double[]) valueObj;
+		double[] value = (double[]) getValue("f2").getObject();
 		int len0 = value.length;
 		if(len0 > _model.f2.length) len0 = _model.f2.length;
 		for(int i0 = 0; i0 < len0; i0++) {
@@ -296,8 +290,7 @@ class musicalkeyboardView extends EjsControl implements View {
 		__f2_canBeChanged__ = true;
 	}
 	if("fn".equals(_vName)) {
-		Object valueObj = getValue("fn").getObject();
-		double[] value = (double[]) valueObj;
+		double[] value = (double[]) getValue("fn").getObject();
 		int len0 = value.length;
 		if(len0 > _model.fn.length) len0 = _model.fn.length;
 		for(int i0 = 0; i0 < len0; i0++) {
@@ -306,8 +299,7 @@ class musicalkeyboardView extends EjsControl implements View {
 		__fn_canBeChanged__ = true;
 	}
 	if("fn2".equals(_vName)) {
-		Object valueObj = getValue("fn2").getObject();
-		double[] value = (double[]) valueObj;
+		double[] value = (double[]) getValue("fn2").getObject();
 		int len0 = value.length;
 		if(len0 > _model.fn2.length) len0 = _model.fn2.length;
 		for(int i0 = 0; i0 < len0; i0++) {
@@ -316,8 +308,7 @@ class musicalkeyboardView extends EjsControl implements View {
 		__fn2_canBeChanged__ = true;
 	}
 	if("fc".equals(_vName)) {
-		Object valueObj = getValue("fc").getObject();
-		double[] value = (double[]) valueObj;
+		double[] value = (double[]) getValue("fc").getObject();
 		int len0 = value.length;
 		if(len0 > _model.fc.length) len0 = _model.fc.length;
 		for(int i0 = 0; i0 < len0; i0++) {
@@ -326,10 +317,9 @@ class musicalkeyboardView extends EjsControl implements View {
 		__fc_canBeChanged__ = true;
 	}
 	if("show2".equals(_vName)) {
-		Object valueObj = getValue("show2").getObject();
 		// show2 is copied element by element into the existing boolean array. It sets keymain2's
 		// visibility per element.
-		boolean[] value = (boolean[]) valueObj;
+		boolean[] value = (boolean[]) getValue("show2").getObject();
 		int len0 = value.length;
 		if(len0 > _model.show2.length) len0 = _model.show2.length;
 		for(int i0 = 0; i0 < len0; i0++) {
