@@ -124,7 +124,7 @@ public boolean splay = true; // make sound (if false then simulate only)
  // number of data points
 public int npt = 500;
 
-public double pi = 3.141592653589793;
+public double pi = Math.PI;
 
 public double t=0.0;
 public double tmax = 10.0;
@@ -261,7 +261,7 @@ public double stroke=2; // line thickness
     splay = true;
     npt = 500;
 
-    pi = 3.141592653589793;
+    pi = Math.PI;
     omega = 2. * pi * frequence; // angular frequency (radians/unit time)
     t = 0;
     tmax = 10;
