@@ -11,7 +11,7 @@ import org.colos.ejs.library.utils.VideoUtil;
 
 class musicalkeyboardSimulation extends Simulation {
 
-  public musicalkeyboardSimulation(musicalkeyboard _model, String _view, Frame _main, URL _codeBase,boolean _autoplay) {
+  public musicalkeyboardSimulation(musicalkeyboard _model, String _viewName, Frame _main, URL _codeBase,boolean _autoplay) {
     translatorUtil = new TranslatorUtil();
     videoUtil = new VideoUtil();
     try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); } catch(Exception exc) {  setUnderEjs(false); }
@@ -19,7 +19,7 @@ class musicalkeyboardSimulation extends Simulation {
     setModel(_model);
     // Sets the model's references here so they are filled in while the view is being built.
     _model._simulation = this;
-    setView(_model._view = new musicalkeyboardView(this,_view,_main));
+    setView(_model._view = new musicalkeyboardView(this,_viewName,_main));
     if (_model._isApplet()) {
 			_model._getApplet().captureWindow(_model, "drawingFrame");
     }

@@ -87,8 +87,8 @@ class musicalkeyboardView extends EjsControl implements View {
 	 * exist. The listeners are registered last, so building the view does not trigger apply()
 	 * calls.
 	 */
-	public musicalkeyboardView(musicalkeyboardSimulation simulation, String _xml, Frame _frame) {
-		super(simulation,_xml,_frame);
+	public musicalkeyboardView(musicalkeyboardSimulation simulation, String _viewName, Frame _frame) {
+		super(simulation,_viewName,_frame);
 		_simulation = simulation;
 		// The cast assumes the simulation's model is always a musicalkeyboard. Any other model
 		// type fails here with a ClassCastException.
