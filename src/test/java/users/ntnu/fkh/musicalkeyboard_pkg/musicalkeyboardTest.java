@@ -48,7 +48,7 @@ class musicalkeyboardTest {
 
   private void start() throws Exception {
     model = new musicalkeyboard(new String[0]);
-    new Robot().waitForIdle(); // the window is shown before it is placed and sized: let it settle
+    new Robot().waitForIdle(); // the window is shown once the events queued before it have run
   }
 
   /** A mouse event on the drawing panel at world point (x, y), as a user makes it. */
@@ -125,6 +125,7 @@ class musicalkeyboardTest {
       musicalkeyboard.main(new String[] { "-_lookAndFeel", "javax.swing.plaf.nimbus.NimbusLookAndFeel", "-_doNotDecorateWindows" });
       assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
       assertFalse(JFrame.isDefaultLookAndFeelDecorated());
+      new Robot().waitForIdle();
       boolean shown = false;
       for (Frame frame : Frame.getFrames()) shown |= frame.isVisible() && frame.getTitle().equals("Frame");
       assertTrue(shown);

@@ -12,6 +12,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.colos.ejs.library.control.ControlElement;
 import org.colos.ejs.library.control.EjsControl;
@@ -47,7 +48,11 @@ public class ControlFrame extends ControlElement {
         }
         frame.setLocation(location);
         break;
-      case "visible": frame.setVisible(toBoolean(value) && !isCaptured()); break;
+      case "visible": // once the view has placed and sized it: without a window manager, a frame
+        // shown first can be moved back to 0,0 by the late reply to its showing
+        boolean shown = toBoolean(value) && !isCaptured();
+        SwingUtilities.invokeLater(() -> frame.setVisible(shown));
+        break;
       case "background": frame.getContentPane().setBackground(toColor(value)); break;
       case "exit": exit = toBoolean(value); break;
     }
